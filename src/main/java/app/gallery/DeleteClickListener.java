@@ -1,0 +1,91 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.skt.techDownloader.R;
+
+import i.b.c.h_2;
+
+import java.io.File;
+
+public class DeleteClickListener implements View.OnClickListener {
+    public final VideoGalleryAdapter adapter;
+    public final int position;
+
+    public DeleteClickListener(VideoGalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The path is looked up at click time, using the position captured when the row was bound.
+        String path = adapter.items.get(position).path;
+        final File file = new File(path);
+
+        h_2.a confirmDelete = new h_2.a(adapter.context);
+        confirmDelete.f(R.string.del_tit);
+        confirmDelete.b(R.string.are_sure_del);
+        confirmDelete.a.l = true;
+        confirmDelete.d(R.string.yyy, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                try {
+                    // If the file is already gone, the list stays as it is and the dialog is just
+                    // dismissed.
+                    if (file.exists()) {
+                        boolean deleted = file.delete();
+                        // The entry is removed whatever delete() returned; only the rescan below
+                        // depends on that result.
+                        adapter.items.remove(position);
+                        adapter.b_3.d(position,1);
+                        adapter.b_3.c(position,adapter.items.size());
+                        adapter.b_3.b();
+                        Toast.makeText(adapter.context,R.string.file_del,Toast.LENGTH_SHORT).show();
+                        if (deleted) {
+                            // Both entries name the same path; each is paired with the MIME type
+                            // at the same index, so both the image and video types are rescanned.
+                            MediaScannerConnection.scanFile(adapter.context, new String[]{path, path}
+                            , new String[]{"image/jpg", "video/mp4"}
+                            , new MediaScannerConnection.MediaScannerConnectionClient() {
+
+                                @Override
+                                public void onMediaScannerConnected() {
+
+                                }
+
+                                @Override
+                                public void onScanCompleted(String path, Uri uri) {
+                                    Log.d("Video path: ", path);
+                                }
+                            });
+                        }
+                    }
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        // The second button only closes the dialog.
+        DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        AlertController.b params = confirmDelete.a;
+        params.j = params.a.getText(R.string.nn);
+        confirmDelete.a.k = dismissListener;
+        // The dialog is built only after both buttons and their listeners are set.
+        h_2 alert = confirmDelete.a();
+        alert.show();
+    }
+}
