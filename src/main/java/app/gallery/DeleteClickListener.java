@@ -7,11 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.skt.techDownloader.R;
-
-import i.b.c.h_2;
 
 import java.io.File;
 
@@ -30,11 +28,11 @@ public class DeleteClickListener implements View.OnClickListener {
         String path = adapter.items.get(position).path;
         final File file = new File(path);
 
-        h_2.a confirmDelete = new h_2.a(adapter.context);
-        confirmDelete.f(R.string.del_tit);
-        confirmDelete.b(R.string.are_sure_del);
-        confirmDelete.a.l = true;
-        confirmDelete.d(R.string.yyy, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder confirmDelete = new AlertDialog.Builder(adapter.context);
+        confirmDelete.setTitle(R.string.del_tit);
+        confirmDelete.setMessage(R.string.are_sure_del);
+        confirmDelete.setCancelable(true);
+        confirmDelete.setPositiveButton(R.string.yyy, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -45,9 +43,9 @@ public class DeleteClickListener implements View.OnClickListener {
                         // The entry is removed whatever delete() returned; only the rescan below
                         // depends on that result.
                         adapter.items.remove(position);
-                        adapter.b_3.d(position,1);
-                        adapter.b_3.c(position,adapter.items.size());
-                        adapter.b_3.b();
+                        adapter.notifyItemRangeRemoved(position,1);
+                        adapter.notifyItemRangeChanged(position,adapter.items.size());
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(adapter.context,R.string.file_del,Toast.LENGTH_SHORT).show();
                         if (deleted) {
                             // Both entries name the same path; each is paired with the MIME type
@@ -81,11 +79,9 @@ public class DeleteClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        AlertController.b params = confirmDelete.a;
-        params.j = params.a.getText(R.string.nn);
-        confirmDelete.a.k = dismissListener;
+        confirmDelete.setNegativeButton(R.string.nn, dismissListener);
         // The dialog is built only after both buttons and their listeners are set.
-        h_2 alert = confirmDelete.a();
+        AlertDialog alert = confirmDelete.create();
         alert.show();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -19,7 +20,7 @@ import com.skt.techDownloader.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class ImageGalleryAdapter extends RecyclerView.e {
+public class ImageGalleryAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * Holds the state of whichever row was bound last, not of any particular row.
@@ -38,7 +39,7 @@ public class ImageGalleryAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public RecyclerView.a0 d(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		// The inflater is created once from the first parent's context and reused after that.
 		if (inflater == null) {
 			inflater = LayoutInflater.from(viewGroup.getContext());
@@ -49,7 +50,7 @@ public class ImageGalleryAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public void c(RecyclerView.a0 holder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		File file = files.get(i);
 
@@ -67,7 +68,7 @@ public class ImageGalleryAdapter extends RecyclerView.e {
 			
 			// The image loads only when the name contains a dot, because the substring call above
 			// throws otherwise.
-			k.c.a.b.d(context).j(file.getPath()).B(viewHolder.imageView);
+			Glide.with(context).load(file.getPath()).into(viewHolder.imageView);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -77,12 +78,12 @@ public class ImageGalleryAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// A null list counts as zero rows.
 		return files == null ? 0 : files.size();
 	}
 
-	public class ViewHolder extends RecyclerView.a0 {
+	public class ViewHolder extends RecyclerView.ViewHolder {
 		public ImageView imageView;
 		public ImageView playButton;
 		public RelativeLayout container;

@@ -14,7 +14,7 @@ import com.skt.techDownloader.Full_Image_Activity;
 import com.skt.techDownloader.PlayActivity;
 import com.skt.techDownloader.R;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -44,10 +44,9 @@ public class MediaOptionsListener implements View.OnClickListener {
             // A choice is matched by its label text, not by its index in this array.
             final String[] options = {adapter.context.getString(R.string.watch_arr),
                     adapter.context.getString(R.string.del_arr), adapter.context.getString(R.string.share_arr)};
-            h_2.a builder = new h_2.a(adapter.context);
-            builder.f(R.string.choose);
-            builder.a.n = options;
-            builder.a.p = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setTitle(R.string.choose);
+            builder.setItems(options, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // A label that matches neither watch nor delete falls through to the share
@@ -71,11 +70,11 @@ public class MediaOptionsListener implements View.OnClickListener {
                             Log.e("Errorisnewis", e.getMessage());
                         }
                     } else if (options[which].contains(adapter.context.getString(R.string.del_arr))) {
-                        h_2.a builder = new h_2.a(adapter.context);
-                        builder.a.e = adapter.context.getString(R.string.del_arr);
-                        builder.a.g = adapter.context.getResources().getString(R.string.delete_confirm);
-                        builder.a.l = false;
-                        builder.e(adapter.context.getString(R.string.del_arr), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                        builder.setTitle(adapter.context.getString(R.string.del_arr));
+                        builder.setMessage(adapter.context.getResources().getString(R.string.delete_confirm));
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(adapter.context.getString(R.string.del_arr), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The file deleted is taken from the list at the bound position,
@@ -84,11 +83,11 @@ public class MediaOptionsListener implements View.OnClickListener {
                                 filetodelete.delete();
                                 adapter.files.remove(position);
                                 // The list entry is removed whatever delete() returned.
-                                adapter.b_3.b();
+                                adapter.notifyDataSetChanged();
                             }
                         });
-                        builder.c(adapter.context.getString(R.string.cancel_option), null);
-                        builder.g();
+                        builder.setNegativeButton(adapter.context.getString(R.string.cancel_option), null);
+                        builder.show();
                     } else {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         // Existence is checked on a new File with the same path; a missing file
@@ -112,17 +111,16 @@ public class MediaOptionsListener implements View.OnClickListener {
                         }
                     }
                 }
-            };
-            builder.g();
+            });
+            builder.show();
         } else {
             // Image branch: the same three choices, but view and share read the file from
             // adapter.files at the bound position.
             final String[] options = {adapter.context.getString(R.string.viewimage),
                     adapter.context.getString(R.string.del_arr), adapter.context.getString(R.string.share_arr)};
-            h_2.a builder = new h_2.a(adapter.context);
-            builder.f(R.string.choose);
-            builder.a.n = options;
-            builder.a.p = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setTitle(R.string.choose);
+            builder.setItems(options, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (options[which].contains(adapter.context.getString(R.string.viewimage))) {
@@ -143,11 +141,11 @@ public class MediaOptionsListener implements View.OnClickListener {
                             Log.e("Errorisnewis", e.getMessage());
                         }
                     } else if (options[which].contains(adapter.context.getString(R.string.del_arr))) {
-                        h_2.a builder = new h_2.a(adapter.context);
-                        builder.a.e = adapter.context.getString(R.string.del_arr);
-                        builder.a.g = adapter.context.getResources().getString(R.string.delete_confirm_image);
-                        builder.a.l = false;
-                        builder.e(adapter.context.getString(R.string.del_arr), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                        builder.setTitle(adapter.context.getString(R.string.del_arr));
+                        builder.setMessage(adapter.context.getResources().getString(R.string.delete_confirm_image));
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(adapter.context.getString(R.string.del_arr), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Deletes the entry at the bound position, so a list changed since
@@ -155,11 +153,11 @@ public class MediaOptionsListener implements View.OnClickListener {
                                 File filetodelete = adapter.files.get(position);
                                 filetodelete.delete();
                                 adapter.files.remove(position);
-                                adapter.b_3.b();
+                                adapter.notifyDataSetChanged();
                             }
                         });
-                        builder.c(adapter.context.getString(R.string.cancel_option), null);
-                        builder.g();
+                        builder.setNegativeButton(adapter.context.getString(R.string.cancel_option), null);
+                        builder.show();
                     } else {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         // This local variable shadows the listener's file field within this
@@ -183,8 +181,8 @@ public class MediaOptionsListener implements View.OnClickListener {
                         }
                     }
                 }
-            };
-            builder.g();
+            });
+            builder.show();
         }
     }
 }

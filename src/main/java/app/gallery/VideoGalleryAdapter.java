@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.MediaItem;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Adapter over MediaItem rows. It holds one launchIntent and one interstitial that its click
  * listeners fill in and show.
  */
-public class VideoGalleryAdapter extends RecyclerView.e {
+public class VideoGalleryAdapter extends RecyclerView.Adapter {
 
 	public Context context;
 	/**
@@ -46,7 +47,7 @@ public class VideoGalleryAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public RecyclerView.a0 d(ViewGroup viewGroup, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_card_row_statussaver, null, false);
 		VideoGalleryAdapter.ViewHolder viewHolder = new VideoGalleryAdapter.ViewHolder(view);
 		// Each new view holder creates and loads a fresh interstitial, replacing the previous one.
@@ -55,12 +56,12 @@ public class VideoGalleryAdapter extends RecyclerView.e {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public void c(RecyclerView.a0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		VideoGalleryAdapter.ViewHolder viewHolder = (VideoGalleryAdapter.ViewHolder) holder;
 		MediaItem item = items.get(position);
 		Uri mUri = Uri.parse(item.uri.toString());
@@ -69,11 +70,7 @@ public class VideoGalleryAdapter extends RecyclerView.e {
 
 		// INVISIBLE keeps the play icon's space in the row, unlike GONE.
 		viewHolder.playButton.setVisibility(item.uri.toString().endsWith(".mp4") ? View.VISIBLE : View.INVISIBLE);
-		k.c.a.h_2 requestManager = k.c.a.b.d(context);
-		k.c.a.g request = new k.c.a.g(requestManager.b, requestManager, Drawable.class, requestManager.c);
-		request.G = item.uri;
-		request.K = true;
-		request.B(viewHolder.imageView);
+		Glide.with(context).as(Drawable.class).load(item.uri).into(viewHolder.imageView);
 
 		viewHolder.imageView.setOnClickListener(new MediaOpenListener(this, item, file));
 		viewHolder.repostButton.setOnClickListener(new RepostClickListener(this, file, item));
@@ -82,7 +79,7 @@ public class VideoGalleryAdapter extends RecyclerView.e {
 		viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, file, item));
 	}
 
-	public class ViewHolder extends RecyclerView.a0 {
+	public class ViewHolder extends RecyclerView.ViewHolder {
 		public TextView nameView;
 		public ImageView imageView;
 		public ImageView playButton;

@@ -1,10 +1,10 @@
 package app.insets.listener;
 
-import i.i.j.x;
+import androidx.core.view.WindowInsetsCompat;
 
 public interface InsetsListener {
     /**
      * Gets the same insets object that the layout's inset callback received.
      */
-    void onApplyInsets(x insets);
+    void onApplyInsets(WindowInsetsCompat insets);
 }

@@ -5,13 +5,10 @@ import android.view.View;
 
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
-import i.i.j.l_2;
-import i.i.j.o_2;
-import i.i.j.x;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
-
-public class RelativeInsetsListener implements l_2 {
+public class RelativeInsetsListener implements OnApplyWindowInsetsListener {
 
     public final ScrimInsetsRelativeLayout layout;
 
@@ -20,21 +17,19 @@ public class RelativeInsetsListener implements l_2 {
     }
 
     @Override
-    public x a(View v, x insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // The Rect is created on the first insets pass and reused on later passes.
         if (this.layout.c == null) {
             this.layout.c = new Rect();
         }
         // Argument order follows Rect.set(left, top, right, bottom).
-        this.layout.c.set(insets.c(), insets.e(), insets.d(), insets.b());
+        this.layout.c.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         // Drawing stays off for as long as the layout's b field is null.
         this.layout.setWillNotDraw(this.layout.b == null);
-        // Reads o_2's shared view map; the value itself is unused
-        WeakHashMap<View, String> viewMap = o_2.a;
         this.layout.postInvalidateOnAnimation();
         // Optional listener; it is skipped when e is null.
         if (this.layout.e != null) this.layout.e.onApplyInsets(insets);
-        return insets.a();
+        return insets.consumeSystemWindowInsets();
     }
 
 }

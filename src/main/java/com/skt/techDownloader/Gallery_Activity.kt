@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.Window
@@ -21,8 +22,9 @@ import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.google.android.material.tabs.TabLayout
 
-import i.b.c.i_2
-import i.n.a.p_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import java.util.ArrayList
 
@@ -32,7 +34,7 @@ import app.listeners.common.fragments.StatusSaverFragment
 import app.listeners.common.fragments.StatusSaverGalleryFragment
 import app.listeners.common.utils.LocaleHelper
 
-class Gallery_Activity : i_2() {
+class Gallery_Activity : AppCompatActivity() {
     var viewPager: ViewPager? = null
     var tabLayout: TabLayout? = null
 
@@ -81,7 +83,7 @@ class Gallery_Activity : i_2() {
      * the same page, so pages should only be added through addFragment. getItem and getPageTitle
      * throw IndexOutOfBoundsException for a position outside 0 until getCount().
      */
-    class GalleryPagerAdapter(manager: i.n.a.i_2) : p_2(manager) {
+    class GalleryPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         val fragmentList: ArrayList<Fragment> = ArrayList()
         val titleList: ArrayList<String> = ArrayList()
         override fun getCount(): Int {
@@ -114,6 +116,11 @@ class Gallery_Activity : i_2() {
     override fun attachBaseContext(newBase: Context) {
         val newContext: Context = LocaleHelper.wrapContext(newBase)
         super.attachBaseContext(newContext)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_gallery, menu)
+        return true
     }
 
     /**

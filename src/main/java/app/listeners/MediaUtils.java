@@ -1,0 +1,11 @@
+package app.listeners;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class MediaUtils {
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK, which no registry serves: a banner's height in dp.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    public final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+}
