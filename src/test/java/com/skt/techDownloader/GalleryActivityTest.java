@@ -98,6 +98,11 @@ public class GalleryActivityTest {
         Gallery_Activity recreated = controller.get();
         assertNotSame(activity, recreated);
         assertEquals("ar", recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // A later start takes the saved language too.
+        app.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit().putString("lang", "ur").commit();
+        Gallery_Activity started = Robolectric.buildActivity(Gallery_Activity.class).setup().get();
+        assertEquals("ur", started.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test

@@ -71,6 +71,15 @@ public class InstaPageTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Picks delete, checks the question and confirms it: file and tile go. */
+    void deleteConfirmed(RecyclerView page, String name, int question) {
+        AlertDialog confirm = choose(page, name, 1);
+        assertEquals(app.getString(question), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(new File(folder, name).exists());
+        assertEquals(1, page.getAdapter().getItemCount());
+    }
+
     @Test
     public void instagramPageShowsTheDownloadFolder() {
         RecyclerView page = instagramPage();
@@ -101,11 +110,7 @@ public class InstaPageTest {
         choose(page, "clip.mp4", 2);
         assertEquals(app.getString(R.string.went_shARRE), ShadowToast.getTextOfLatestToast());
 
-        AlertDialog confirm = choose(page, "clip.mp4", 1);
-        assertEquals(app.getString(R.string.delete_confirm), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertFalse(new File(folder, "clip.mp4").exists());
-        assertEquals(1, page.getAdapter().getItemCount());
+        deleteConfirmed(page, "clip.mp4", R.string.delete_confirm);
     }
 
     @Test
@@ -120,11 +125,7 @@ public class InstaPageTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
-        AlertDialog confirm = choose(page, "photo.jpg", 1);
-        assertEquals(app.getString(R.string.delete_confirm_image), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertFalse(new File(folder, "photo.jpg").exists());
-        assertEquals(1, page.getAdapter().getItemCount());
+        deleteConfirmed(page, "photo.jpg", R.string.delete_confirm_image);
     }
 
     @Test
