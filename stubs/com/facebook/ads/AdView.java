@@ -1,4 +1,5 @@
 // Stand-in for the ad SDK, which no registry serves: a plain banner bar of the ad size's height.
+// destroy() hides it.
 // It reaches no network and shows no ad.
 package com.facebook.ads;
 
@@ -18,5 +19,9 @@ public class AdView extends View implements Ad {
 
     public void loadAd() {
         setVisibility(VISIBLE);
+    }
+
+    public void destroy() {
+        setVisibility(GONE);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK, which no registry serves. It reaches no network: loadAd() reports the
 // ad loaded at once, and show() reports it displayed and then dismissed, after which it is no
-// longer loaded.
+// longer loaded. destroy() drops the listener and the loaded ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -30,5 +30,10 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
         return true;
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 }

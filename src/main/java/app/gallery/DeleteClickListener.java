@@ -40,14 +40,14 @@ public class DeleteClickListener implements View.OnClickListener {
                     // dismissed.
                     if (file.exists()) {
                         boolean deleted = file.delete();
-                        // The entry is removed whatever delete() returned; only the rescan below
-                        // depends on that result.
-                        adapter.items.remove(position);
-                        adapter.notifyItemRangeRemoved(position,1);
-                        adapter.notifyItemRangeChanged(position,adapter.items.size());
-                        adapter.notifyDataSetChanged();
-                        Toast.makeText(adapter.context,R.string.file_del,Toast.LENGTH_SHORT).show();
+                        // The entry is removed, the message shown and the media rescanned only
+                        // when delete() succeeded.
                         if (deleted) {
+                            adapter.items.remove(position);
+                            adapter.notifyItemRangeRemoved(position,1);
+                            adapter.notifyItemRangeChanged(position,adapter.items.size());
+                            adapter.notifyDataSetChanged();
+                            Toast.makeText(adapter.context,R.string.file_del,Toast.LENGTH_SHORT).show();
                             // Both entries name the same path; each is paired with the MIME type
                             // at the same index, so both the image and video types are rescanned.
                             MediaScannerConnection.scanFile(adapter.context, new String[]{path, path}

@@ -97,10 +97,13 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Replaces interstitialAd. When the ad is dismissed, launchIntent starts and the next ad
-	 * loads, so launchIntent must be set before show().
+	 * Destroys and replaces interstitialAd. When the ad is dismissed, launchIntent starts and the
+	 * next ad loads, so launchIntent must be set before show().
 	 */
 	public void loadInterstitialAd(){
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		interstitialAd = new InterstitialAd(context,context.getResources().getString(R.string.fbAdmobInterstitial));
 		interstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override

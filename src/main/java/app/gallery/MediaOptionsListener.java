@@ -3,7 +3,6 @@ package app.gallery;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
@@ -15,6 +14,7 @@ import com.skt.techDownloader.PlayActivity;
 import com.skt.techDownloader.R;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -80,10 +80,11 @@ public class MediaOptionsListener implements View.OnClickListener {
                                 // The file deleted is taken from the list at the bound position,
                                 // not from this listener's file field.
                                 File filetodelete = adapter.files.get(position);
-                                filetodelete.delete();
-                                adapter.files.remove(position);
-                                // The list entry is removed whatever delete() returned.
-                                adapter.notifyDataSetChanged();
+                                // The list entry is removed only when delete() succeeded.
+                                if (filetodelete.delete()) {
+                                    adapter.files.remove(position);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         });
                         builder.setNegativeButton(adapter.context.getString(R.string.cancel_option), null);
@@ -97,9 +98,10 @@ public class MediaOptionsListener implements View.OnClickListener {
                         if (videoFile.exists()) {
                             try {
                                 shareIntent.setType("video/mp4");
-                                // The stream extra is a URI parsed from a raw file path, with no
-                                // scheme.
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+                                // The stream extra is the FileProvider's content URI, with a read
+                                // grant for the receiving app.
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", file));
+                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, adapter.context.getString(R.string.SharingVideoSubject));
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.context.getString(R.string.SharingVideoBody));
@@ -151,9 +153,10 @@ public class MediaOptionsListener implements View.OnClickListener {
                                 // Deletes the entry at the bound position, so a list changed since
                                 // binding changes which file is removed.
                                 File filetodelete = adapter.files.get(position);
-                                filetodelete.delete();
-                                adapter.files.remove(position);
-                                adapter.notifyDataSetChanged();
+                                if (filetodelete.delete()) {
+                                    adapter.files.remove(position);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         });
                         builder.setNegativeButton(adapter.context.getString(R.string.cancel_option), null);
@@ -167,9 +170,10 @@ public class MediaOptionsListener implements View.OnClickListener {
                         if (file.exists()) {
                             try {
                                 shareIntent.setType("image/*");
-                                // The stream extra is a URI parsed from a raw file path, with no
-                                // scheme.
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(adapter.files.get(position).getAbsolutePath()));
+                                // The stream extra is the FileProvider's content URI, with a read
+                                // grant for the receiving app.
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", adapter.files.get(position)));
+                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, adapter.context.getString(R.string.SharingimageSubject));
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.context.getString(R.string.SharingimageBody));

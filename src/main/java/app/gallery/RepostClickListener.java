@@ -27,7 +27,7 @@ public class RepostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = ShareClickListener.sendIntent(file, item);
+        Intent intent = ShareClickListener.sendIntent(adapter.context, file, item);
         intent.setPackage("com.whatsapp");
         try {
             adapter.context.startActivity(intent);

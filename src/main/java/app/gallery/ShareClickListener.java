@@ -1,9 +1,11 @@
 package app.gallery;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import app.media.MediaItem;
 import app.util.ToastHelper;
@@ -32,7 +34,7 @@ public class ShareClickListener implements View.OnClickListener {
         if (!file.exists()) {
             return;
         }
-        Intent shareIntent = sendIntent(file, item);
+        Intent shareIntent = sendIntent(adapter.context, file, item);
         try {
             adapter.context.startActivity(Intent.createChooser(shareIntent, adapter.context.getString(R.string.share_arr)));
         } catch (ActivityNotFoundException e) {
@@ -41,12 +43,14 @@ public class ShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * ACTION_SEND of the file's path, typed video/mp4 for .mp4 and image/* otherwise.
+     * ACTION_SEND of the file's FileProvider content URI with a read grant, typed video/mp4 for
+     * .mp4 and image/* otherwise.
      */
-    static Intent sendIntent(File file, MediaItem item) {
+    static Intent sendIntent(Context context, File file, MediaItem item) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(item.name.endsWith(".mp4") ? "video/mp4" : "image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 }

@@ -1,5 +1,6 @@
 package app.toast;
 
+import android.content.Context;
 import android.widget.Toast;
 
 public class CustomToast extends Toast {
@@ -7,8 +8,8 @@ public class CustomToast extends Toast {
     /**
      * Protected, so only this package or subclasses can create instances.
      */
-    protected CustomToast() {
-        super(null);
+    protected CustomToast(Context context) {
+        super(context);
     }
 
 }

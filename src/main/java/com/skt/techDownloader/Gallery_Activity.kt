@@ -37,6 +37,7 @@ import app.listeners.common.utils.LocaleHelper
 class Gallery_Activity : AppCompatActivity() {
     var viewPager: ViewPager? = null
     var tabLayout: TabLayout? = null
+    var adView: AdView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +50,7 @@ class Gallery_Activity : AppCompatActivity() {
             resources.getString(R.string.fbAdmobBanner),
             AdSize.BANNER_HEIGHT_50
         )
+        this.adView = adView
         val adContainer = findViewById<View>(R.id.banner_container) as LinearLayout
         adContainer.addView(adView)
         adView.loadAd()
@@ -76,6 +78,11 @@ class Gallery_Activity : AppCompatActivity() {
         tabLayout?.getTabAt(0)?.setIcon(R.drawable.ic_gallery_color_24dp)
         tabLayout?.getTabAt(1)?.setIcon(R.drawable.statuspic)
         tabLayout?.getTabAt(2)?.setIcon(R.drawable.ic_image)
+    }
+
+    override fun onDestroy() {
+        adView?.destroy()
+        super.onDestroy()
     }
 
     /**
@@ -279,7 +286,7 @@ class Gallery_Activity : AppCompatActivity() {
                     val window = activity.window
                     val decorView = window.decorView
 
-                    decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
                     // The code is saved under key "lang" in the private "lang_pref" file. apply()
                     // updates the in-memory preferences at once and writes to disk in the
@@ -327,7 +334,7 @@ class Gallery_Activity : AppCompatActivity() {
                     LocaleHelper.setLanguage(activity.application, "tr")
                     val window = activity.window
                     val decorView = window.decorView
-                    decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE)
                         .edit().apply {
                             putString("lang", "tr")
@@ -341,7 +348,7 @@ class Gallery_Activity : AppCompatActivity() {
                     LocaleHelper.setLanguage(activity.application, "pt")
                     val window = activity.window
                     val decorView = window.decorView
-                    decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE)
                         .edit().apply {
                             putString("lang", "pt")
@@ -355,7 +362,7 @@ class Gallery_Activity : AppCompatActivity() {
                     LocaleHelper.setLanguage(activity.application, "zh")
                     val window = activity.window
                     val decorView = window.decorView
-                    decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE)
                         .edit().apply {
                             putString("lang", "zh")
@@ -369,7 +376,7 @@ class Gallery_Activity : AppCompatActivity() {
                     LocaleHelper.setLanguage(activity.application, "hi")
                     val window = activity.window
                     val decorView = window.decorView
-                    decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     activity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE)
                         .edit().apply {
                             putString("lang", "hi")

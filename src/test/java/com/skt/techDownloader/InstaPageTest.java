@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstaPageTest {
@@ -40,7 +42,8 @@ public class InstaPageTest {
     private File folder;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
         folder = new File(Environment.getExternalStorageDirectory(), "TechDownloader/Instagram");
         folder.mkdirs();
         new File(folder, "clip.mp4").createNewFile();
@@ -80,6 +83,20 @@ public class InstaPageTest {
         assertEquals(1, page.getAdapter().getItemCount());
     }
 
+    /** FileProvider caches its roots statically, and each test has its own storage directory. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The stream is the file's content URI, with a read grant for the receiving app. */
+    static void assertStreamsContent(Intent send, File file) {
+        assertEquals(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.skt.techDownloader.provider", file),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
     @Test
     public void instagramPageShowsTheDownloadFolder() {
         RecyclerView page = instagramPage();
@@ -105,7 +122,9 @@ public class InstaPageTest {
 
         choose(page, "clip.mp4", 2);
         Intent chooser = shadowOf(app).getNextStartedActivity();
-        assertEquals("video/mp4", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", send.getType());
+        assertStreamsContent(send, new File(folder, "clip.mp4"));
         shadowOf(app).checkActivities(true);
         choose(page, "clip.mp4", 2);
         assertEquals(app.getString(R.string.went_shARRE), ShadowToast.getTextOfLatestToast());
@@ -123,7 +142,9 @@ public class InstaPageTest {
 
         choose(page, "photo.jpg", 2);
         Intent chooser = shadowOf(app).getNextStartedActivity();
-        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertStreamsContent(send, new File(folder, "photo.jpg"));
 
         deleteConfirmed(page, "photo.jpg", R.string.delete_confirm_image);
     }

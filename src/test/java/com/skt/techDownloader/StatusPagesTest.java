@@ -2,6 +2,8 @@ package com.skt.techDownloader;
 
 import static com.skt.techDownloader.GalleryActivityTest.click;
 import static com.skt.techDownloader.GalleryActivityTest.installHandler;
+import static com.skt.techDownloader.InstaPageTest.assertStreamsContent;
+import static com.skt.techDownloader.InstaPageTest.forgetFileProviderRoots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +44,8 @@ public class StatusPagesTest {
     private Gallery_Activity activity;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         statuses.mkdirs();
         for (String name : new String[] {"a.jpg", "b.mp4", "notes.txt"}) {
@@ -129,6 +132,7 @@ public class StatusPagesTest {
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
+        assertStreamsContent(send, new File(statuses, "b.mp4"));
         click(row("a.jpg").shareButton);
         assertEquals("image/*", ((Intent) shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
@@ -150,7 +154,7 @@ public class StatusPagesTest {
         click(row("a.jpg").repostButton);
         Intent repost = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp", repost.getPackage());
-        assertEquals(new File(statuses, "a.jpg").getAbsolutePath(), repost.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertStreamsContent(repost, new File(statuses, "a.jpg"));
     }
 
     @Test
