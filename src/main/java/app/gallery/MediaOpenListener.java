@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -53,9 +54,7 @@ public class MediaOpenListener implements View.OnClickListener {
 
         } else if (mediaName.endsWith(".jpg")) {
 
-            // This authority must match the package name plus .provider as declared for the
-            // FileProvider.
-            Uri photoUri = FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", file);
+            Uri photoUri = contentUri(adapter.context, file);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             // The read grant lets the receiving viewer open the content URI.
@@ -69,5 +68,15 @@ public class MediaOpenListener implements View.OnClickListener {
                 Toast.makeText(adapter.context, R.string.noApp_f, Toast.LENGTH_LONG).show();
             }
         }
+    }
+
+    /**
+     * The file's content URI from the app's FileProvider, which the open, share and repost
+     * intents send.
+     */
+    static Uri contentUri(Context context, File file) {
+        // This authority must match the package name plus .provider as declared for the
+        // FileProvider.
+        return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
     }
 }

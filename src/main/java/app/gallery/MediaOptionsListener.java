@@ -14,7 +14,6 @@ import com.skt.techDownloader.PlayActivity;
 import com.skt.techDownloader.R;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -100,7 +99,7 @@ public class MediaOptionsListener implements View.OnClickListener {
                                 shareIntent.setType("video/mp4");
                                 // The stream extra is the FileProvider's content URI, with a read
                                 // grant for the receiving app.
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", file));
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, MediaOpenListener.contentUri(adapter.context, file));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, adapter.context.getString(R.string.SharingVideoSubject));
@@ -172,7 +171,7 @@ public class MediaOptionsListener implements View.OnClickListener {
                                 shareIntent.setType("image/*");
                                 // The stream extra is the FileProvider's content URI, with a read
                                 // grant for the receiving app.
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", adapter.files.get(position)));
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, MediaOpenListener.contentUri(adapter.context, adapter.files.get(position)));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, adapter.context.getString(R.string.SharingimageSubject));

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
 import app.media.MediaItem;
 import app.util.ToastHelper;
 
@@ -49,7 +47,7 @@ public class ShareClickListener implements View.OnClickListener {
     static Intent sendIntent(Context context, File file, MediaItem item) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(item.name.endsWith(".mp4") ? "video/mp4" : "image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file));
+        intent.putExtra(Intent.EXTRA_STREAM, MediaOpenListener.contentUri(context, file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
