@@ -17,10 +17,10 @@ import app.insets.listener.InsetsListener;
 
 public class ScrimInsetsFrameLayout extends FrameLayout {
     /** The inset foreground. */
-    public Drawable b;
+    public Drawable insetForeground;
     /** The last system-window insets. */
-    public Rect c;
-    public InsetsListener e;
+    public Rect insets;
+    public InsetsListener insetsListener;
 
     public ScrimInsetsFrameLayout(Context context) {
         this(context, null);
@@ -39,7 +39,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        drawInsets(canvas, b, c, getWidth(), getHeight());
+        drawInsets(canvas, insetForeground, insets, getWidth(), getHeight());
     }
 
     /** Paints the foreground over the top, bottom, left and right inset edges. */

@@ -17,10 +17,10 @@ import app.insets.listener.RelativeInsetsListener;
 
 public class ScrimInsetsRelativeLayout extends RelativeLayout {
     /** The inset foreground. */
-    public Drawable b;
+    public Drawable insetForeground;
     /** The last system-window insets. */
-    public Rect c;
-    public InsetsListener e;
+    public Rect insets;
+    public InsetsListener insetsListener;
 
     public ScrimInsetsRelativeLayout(Context context) {
         this(context, null);
@@ -39,6 +39,6 @@ public class ScrimInsetsRelativeLayout extends RelativeLayout {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        ScrimInsetsFrameLayout.drawInsets(canvas, b, c, getWidth(), getHeight());
+        ScrimInsetsFrameLayout.drawInsets(canvas, insetForeground, insets, getWidth(), getHeight());
     }
 }

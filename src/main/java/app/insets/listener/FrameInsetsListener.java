@@ -19,16 +19,16 @@ public class FrameInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // The Rect is created on the first insets pass and reused after that.
-        if (this.layout.c == null) {
-            this.layout.c = new Rect();
+        if (this.layout.insets == null) {
+            this.layout.insets = new Rect();
         }
         // Argument order follows Rect.set(left, top, right, bottom).
-        this.layout.c.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-        // Drawing stays off for as long as the layout's b field is null.
-        this.layout.setWillNotDraw(this.layout.b == null);
+        this.layout.insets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+        // Drawing stays off for as long as the layout has no inset foreground.
+        this.layout.setWillNotDraw(this.layout.insetForeground == null);
         this.layout.postInvalidateOnAnimation();
-        // Optional listener; it is skipped when e is null.
-        if (this.layout.e != null) this.layout.e.onApplyInsets(insets);
+        // Optional listener; it is skipped when insetsListener is null.
+        if (this.layout.insetsListener != null) this.layout.insetsListener.onApplyInsets(insets);
         return insets.consumeSystemWindowInsets();
     }
 

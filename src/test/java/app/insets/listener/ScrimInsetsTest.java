@@ -37,13 +37,13 @@ public class ScrimInsetsTest {
     public void frameLayoutTakesInsets() {
         ScrimInsetsFrameLayout layout = new ScrimInsetsFrameLayout(RuntimeEnvironment.getApplication());
         List<WindowInsetsCompat> heard = new ArrayList<>();
-        layout.e = heard::add;
+        layout.insetsListener = heard::add;
         apply(layout);
-        assertEquals(new Rect(1, 2, 3, 4), layout.c);
+        assertEquals(new Rect(1, 2, 3, 4), layout.insets);
         assertTrue(layout.willNotDraw());
         assertEquals(4, heard.get(0).getSystemWindowInsetBottom());
 
-        layout.b = new ColorDrawable();
+        layout.insetForeground = new ColorDrawable();
         apply(layout);
         assertFalse(layout.willNotDraw());
     }
@@ -52,12 +52,12 @@ public class ScrimInsetsTest {
     public void relativeLayoutTakesInsets() {
         ScrimInsetsRelativeLayout layout = new ScrimInsetsRelativeLayout(RuntimeEnvironment.getApplication());
         apply(layout);
-        assertEquals(new Rect(1, 2, 3, 4), layout.c);
+        assertEquals(new Rect(1, 2, 3, 4), layout.insets);
         assertTrue(layout.willNotDraw());
 
         List<WindowInsetsCompat> heard = new ArrayList<>();
-        layout.e = heard::add;
-        layout.b = new ColorDrawable();
+        layout.insetsListener = heard::add;
+        layout.insetForeground = new ColorDrawable();
         apply(layout);
         assertFalse(layout.willNotDraw());
         assertEquals(1, heard.get(0).getSystemWindowInsetLeft());
